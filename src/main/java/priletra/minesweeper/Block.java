@@ -49,10 +49,10 @@ public class Block{
 		return is雷;
 	}
 	
-	//参数为true时翻开这个格子，翻到雷返回true；为false时只显示盖子
+	//参数为true时翻开这个格子（被标记的不翻），翻到雷返回true；为false时只显示盖子
 	public boolean 刷新图片_是雷且点开返回true(boolean 是否由用户点击激活){
 		if(是否由用户点击激活){
-			if(!被翻){
+			if(!被翻&&!被标记){
 				被翻=true;
 				MainActivity.已翻开++;
 				//图片设置为实际地图的图片

@@ -200,6 +200,10 @@ public class MainActivityTest
 		Block b=找(true);
 		b.ima.performLongClick();
 		assertEquals(R.drawable.mark,显示(b));
+		//标记的格子点了也不翻开
+		b.ima.performClick();
+		assertFalse(MainActivity.end);
+		assertEquals(R.drawable.mark,显示(b));
 		b.ima.performLongClick();
 		assertEquals(R.drawable.cover,显示(b));
 	}
