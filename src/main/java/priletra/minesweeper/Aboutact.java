@@ -3,7 +3,7 @@ package priletra.minesweeper;
 import android.app.Activity;
 import android.os.Bundle;
 
-//关于页，由MainActivity.aboutcre()按类名启动
+//关于页，由MainActivity.aboutcre()启动
 public class Aboutact extends Activity 
 {
 	@Override

@@ -158,16 +158,7 @@ public class MainActivity extends Activity
 	}
 	
 	void  aboutcre(){
-		Class ctg=null;
-		try
-		{
-			ctg=Class.forName("priletra.minesweeper.Aboutact");
-		}
-		catch (ClassNotFoundException e)
-		{
-		throw new NoClassDefFoundError(e.getMessage());
-		}
-		this.startActivity(new Intent(this, ctg));
+		this.startActivity(new Intent(this, Aboutact.class));
 		
 	}
 	
