@@ -41,7 +41,7 @@ public class Block{
 		this.被翻=true;
 		
 		//把ima设置为空
-		this.ima=(ImageView)null;
+		this.ima=null;
 	}
 	
 	//让外部获得某个格子是否是雷
@@ -202,10 +202,8 @@ public class Block{
 		public void onClick(View p1)
 		{
 			if(!MainActivity.end){
-				ImageView x=(ImageView)p1;
-				
 				//得到自己这个点击块的类
-				Block y=(Block)x.getTag();
+				Block y=(Block)p1.getTag();
 				
 				//对这个点击块所在的类，刷新图片，翻开它！
 				y.刷新图片_是雷且点开返回true(true);
@@ -220,9 +218,7 @@ public class Block{
 		public boolean onLongClick(View p1)
 		{
 			if(!被翻){
-				ImageView im=(ImageView)p1;
-				
-				Block b=(Block)im.getTag();
+				Block b=(Block)p1.getTag();
 				//已翻开的话返回false
 
 				if(!被标记){

@@ -68,7 +68,7 @@ public class MainActivity extends Activity
 					
 					if((总雷数-雷数)<雷余格){
 						
-						switch (((int)(Math.random()*(行数*列数/总雷数)))){
+						switch ((int)(Math.random()*(行数*列数/总雷数))){
 							case 0:
 								new Block(true,a,b,new ImageView(this));
 								
@@ -94,8 +94,8 @@ public class MainActivity extends Activity
 				雷余格--;
 			}
 		}
-		int 棋盘宽度=((RelativeLayout)findViewById(R.id.rl)).getWidth();
-		int 棋盘长度=((RelativeLayout)findViewById(R.id.rl)).getHeight();
+		int 棋盘宽度=findViewById(R.id.rl).getWidth();
+		int 棋盘长度=findViewById(R.id.rl).getHeight();
 		int 单个x=棋盘宽度/列数;
 		int 单个y=棋盘长度/行数;
 
