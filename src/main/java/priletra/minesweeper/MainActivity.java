@@ -52,7 +52,7 @@ public class MainActivity extends Activity
 		//布局已装载，可以用背景创建地图
 		棋盘=new Map(rl);
 		
-		Toast.makeText(this,"结束后点击右上角可以重新开始",1).show();
+		Toast.makeText(this,"结束后点击右上角可以重新开始",Toast.LENGTH_LONG).show();
 		
     }
 	
