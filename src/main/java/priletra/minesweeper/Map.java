@@ -36,12 +36,12 @@ public class Map{
 		return 行s.get(0).获取本行格子数();
 	}
 	
-	public void 添加格子(int l1,int l2,Block b){
+	public void 添加格子(int 行,int 列,Block b){
 		//行号超出已有行数时新开一行
-		if(l1-1>=获取行数()){
+		if(行-1>=获取行数()){
 			添加行();
 		}
-		获取行(l1).添加(b);
+		获取行(行).添加(b);
 	}
 	
 	public void 添加行(){
@@ -85,8 +85,8 @@ public class Map{
 		}
 	}
 	
-	Row 获取行(int l1){
-		return 行s.get(l1-1);
+	Row 获取行(int 行){
+		return 行s.get(行-1);
 	}
 	
 	//将屏幕的子元素视图都移除

@@ -8,8 +8,8 @@ public class Row{
 	
 	List<Block> 格子s=new ArrayList<Block>();
 	
-	public Block 获取格子(int l2){
-		return 格子s.get(l2-1);
+	public Block 获取格子(int 列){
+		return 格子s.get(列-1);
 	}
 	
 	public void 添加(Block b){
