@@ -127,22 +127,22 @@ public class MainActivity extends Activity
 				行数=9; 
 				列数=9;
 				总雷数=10;
-				restartt();
+				restart();
 				return true;
 			case R.id.mid:
 				行数=16; 
 				列数=16;
 				总雷数=40;
-				restartt();
+				restart();
 				return true;
 			case R.id.dif:
 				行数=30; 
 				列数=16;
 				总雷数=99;
-				restartt();
+				restart();
 				return true;
 			case R.id.restart:
-				restartt();
+				restart();
 				return true;
 			case R.id.aboutbut:
 				aboutcre();
@@ -151,7 +151,7 @@ public class MainActivity extends Activity
 				行数=1;
 				列数=2;
 				总雷数=1;
-				restartt();
+				restart();
 				return true;
 		}
 		return false;
@@ -162,7 +162,7 @@ public class MainActivity extends Activity
 		
 	}
 	
-	void restartt(){
+	void restart(){
 		//为了初始化去掉所有子元素视图
 		棋盘.清空();
 		已翻开=0;
@@ -178,7 +178,7 @@ public class MainActivity extends Activity
 		super.onWindowFocusChanged(hasFocus);
 		if(first){
 			first=false;
-			restartt();
+			restart();
 		}
 	}
 }

@@ -122,7 +122,7 @@ public class MainActivityTest
 	public void 周围没雷时连片翻开(){
 		Block 起点=null;
 		for(int k=0;k<100&&起点==null;k++){
-			a.restartt();
+			a.restart();
 			for(int i=0;i<81&&起点==null;i++){
 				Block b=(Block)rl.getChildAt(i).getTag();
 				if(!b.是雷()&&周围雷数(b)==0){
