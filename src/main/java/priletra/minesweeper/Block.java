@@ -164,7 +164,7 @@ public class Block{
 	
 	void setim(int z){
 		
-		ima.setImageDrawable(MainActivity.getr.getDrawable(z));
+		ima.setImageDrawable(MainActivity.资源.getDrawable(z));
 	}
 	
 	public void 摆放图片位置(){
@@ -181,7 +181,7 @@ public class Block{
 		//添加标签,让每个图片都知道自己的类,便于操作
 		ima.setTag(this);
 		
-		ima.setBackground(MainActivity.getr.getDrawable(R.drawable.back));
+		ima.setBackground(MainActivity.资源.getDrawable(R.drawable.back));
 		
 		//将这个图片加入棋盘背景
 		MainActivity.棋盘.获取rl().addView(ima);

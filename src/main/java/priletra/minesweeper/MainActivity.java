@@ -26,7 +26,7 @@ public class MainActivity extends Activity
 	public static Map 棋盘;
 	
 	//资源，供格子取图片
-	static Resources getr;
+	static Resources 资源;
 	static boolean first;
 	static int 单位长度;
 	
@@ -43,7 +43,7 @@ public class MainActivity extends Activity
 		列数=9;
 		总雷数=10;
 
-		getr=getResources();
+		资源=getResources();
 		
 		//得到背景
 		RelativeLayout rl=(RelativeLayout)findViewById(R.id.rl);
